@@ -165,7 +165,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
         settings.setGeolocationDatabasePath(dir);
 
         wvContent.addJavascriptInterface(new WebJavaScriptInterface(), "app");
-        wvContent.loadUrl("http://203.0.113.10:8080/xzbClient/index.html");
+        wvContent.loadUrl(AppRestClient.getBaseUrl() + "index.html");
         wvContent.setWebViewClient(new AppWebViewClient());
         wvContent.setWebChromeClient(new AppChrome());
         //取消长按事件
@@ -218,7 +218,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
 
     public void initAnyVersion() {
         AnyVersion anyVersion = AnyVersion.getInstance();
-        anyVersion.setURL("http://203.0.113.10:8080/xzbClient/version/getLastVersion.do?type=client");
+        anyVersion.setURL(AppRestClient.getBaseUrl() + "version/getLastVersion.do?type=client");
         anyVersion.setCallback(new org.mitano.xzb.anyversion.Callback() {
             @Override
             public void onVersion(Version version) {

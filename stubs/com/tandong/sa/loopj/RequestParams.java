@@ -1,0 +1,8 @@
+/*
+ * Stand-in for com.tandong.sa.loopj.RequestParams (a repackaged loopj, not served):
+ * a thin subclass of loopj 1.4.6's own.
+ */
+package com.tandong.sa.loopj;
+
+public class RequestParams extends com.loopj.android.http.RequestParams {
+}

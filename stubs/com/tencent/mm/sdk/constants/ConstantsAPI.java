@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the WeChat SDK (another app and a pay service, not rebuilt): see WXAPIFactory.
+ */
+package com.tencent.mm.sdk.constants;
+
+public interface ConstantsAPI {
+    int COMMAND_SENDMESSAGE_TO_WX = 2;
+    int COMMAND_PAY_BY_WX = 5;
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the WeChat SDK (another app and a pay service, not rebuilt): see WXAPIFactory.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+import android.os.Bundle;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+
+    @Override
+    public void serialize(Bundle bundle) {
+        bundle.putString("webpageUrl", webpageUrl);
+    }
+}
