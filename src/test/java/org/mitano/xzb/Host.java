@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Objects;
 
 /**
@@ -30,6 +31,10 @@ class Host {
     final MainActivity activity;
     final WebView webView;
     final ShadowWebView web;
+
+    Host() throws Exception {
+        this(Paths.get("stubs/server/versions.tsv"));
+    }
 
     Host(Path versions) throws Exception {
         store = Files.createTempDirectory("xzb-store");
@@ -70,6 +75,11 @@ class Host {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** The callback that MainActivity gives the page. */
+    static String callbackUrl(String messageJson, String jsUUID) {
+        return "javascript:window.na.callback('" + messageJson + "','" + jsUUID + "')";
     }
 
     /** Calls `name` and returns the callback that the page gets. */

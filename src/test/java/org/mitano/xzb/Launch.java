@@ -22,7 +22,7 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Host host = new Host(Paths.get("stubs/server/versions.tsv"));
+        Host host = new Host();
         System.out.println("page: " + host.web.getLastLoadedUrl());
         host.finishPage();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
