@@ -42,6 +42,7 @@ public class MainActivityTest {
 
     @Test
     public void startLoadsThePageFromServerUrlAndHidesTheOverlayOncePageFinished() {
+        host.controller.pause().resume();
         assertEquals(host.server.baseUrl() + "index.html", host.web.getLastLoadedUrl());
         assertNotNull(host.web.getJavascriptInterface("app"));
         View ivStart = host.activity.findViewById(R.id.ivStart);
