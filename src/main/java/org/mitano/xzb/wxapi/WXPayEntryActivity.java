@@ -17,12 +17,10 @@ import org.mitano.xzb.MainActivity;
  * 微信支付的结果页：把支付结果以广播 XZB.WXPay 交给 MainActivity
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-    private IWXAPI api;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, MainActivity.WX_APP_ID, false);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, MainActivity.WX_APP_ID, false);
         api.handleIntent(getIntent(), this);
     }
 
