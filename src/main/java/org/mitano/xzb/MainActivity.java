@@ -209,7 +209,8 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
         try {
             AssetFileDescriptor afd = am.openFd("audio.mp3");
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(afd.getFileDescriptor());
+            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -409,7 +410,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
                 request.setVisibleInDownloadsUi(true);
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 //设置文件保存的路径和文件名称，交给系统下载管理器自动完成
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "xzb"+mVersion.name+ ".apk");
+                request.setDestinationInExternalFilesDir(mContext, Environment.DIRECTORY_DOWNLOADS, "xzb"+mVersion.name+ ".apk");
                 request.setTitle("更新瞎找呗用户端");
                 request.setDescription("来自瞎找呗！正在下载.....");
                 downloadManager.enqueue(request);
@@ -683,10 +684,11 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
 
     @Override
     public void onHandlerFailure(String errorMsg) {
-
+        chooseHead = false;
     }
 
     private void buidUIThread() {
+        final String callback = "javascript:window.na.callback('" + result + "','" + mJsUUID + "')";
         new Thread() {
             @Override
             public void run() {
@@ -694,7 +696,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
                     @Override
                     public void run() {
                         //调用js中的callback方法
-                        wvContent.loadUrl("javascript:window.na.callback('" + result + "','" + mJsUUID + "')");
+                        wvContent.loadUrl(callback);
                     }
                 });
             }
@@ -817,6 +819,10 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         if (null != locationClient) {
             /**
              * 如果AMapLocationClient是在当前Activity实例化的，

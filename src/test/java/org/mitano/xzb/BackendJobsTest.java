@@ -91,6 +91,9 @@ public class BackendJobsTest {
         assertEquals(1, stored.length);
         assertTrue(callback, callback.contains("[\"" + stored[0].getName() + "\"]"));
         assertEquals(Host.callbackUrl("{\"success\":false,\"msg\":\"失败！\"}", "h2"), pick("uploadHead", "h2", 1, ""));
+        pick("uploadHead", "h3", 0, "42");
+        pick("showChooseImages", "i3", 1);
+        assertEquals(1, host.store.resolve("42").toFile().listFiles().length);
     }
 
     /** Calls the bridge method, then picks that many photos in the picker and returns the page's callback. */

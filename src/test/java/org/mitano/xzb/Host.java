@@ -3,15 +3,18 @@ package org.mitano.xzb;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import backend.BackendServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -21,8 +24,8 @@ import java.util.Objects;
 
 /**
  * Plays the host's part for MainActivity under Robolectric: starts the backend stand-in and points
- * server.url at it, tells the media player the asset's length, builds MainActivity, finishes its page
- * load and calls the bridge `app` as the page would.
+ * server.url at it, tells the media player the asset's length where it stands in the apk, builds
+ * MainActivity, finishes its page load and calls the bridge `app` as the page would.
  */
 class Host {
     final BackendServer server;
@@ -40,7 +43,11 @@ class Host {
         store = Files.createTempDirectory("xzb-store");
         server = new BackendServer(versions, store);
         System.setProperty("server.url", server.baseUrl());
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AssetFileDescriptor audio = RuntimeEnvironment.getApplication().getAssets().openFd("audio.mp3");
+        DataSource.setFileDescriptorTransform((fd, offset) -> "apk@" + offset);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getFileDescriptor(), audio.getStartOffset(), audio.getLength()),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        audio.close();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         webView = activity.findViewById(R.id.wvContent);

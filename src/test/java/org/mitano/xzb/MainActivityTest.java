@@ -60,9 +60,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void getVersionNameAnswersTheManifestsVersion() throws Exception {
-        assertEquals(Host.callbackUrl("{\"success\":true,\"result\":{\"versionCode\":1,\"versionName\":\"1.0\"},\"msg\":\"成功！\"}", "v1"),
-                host.callback("getVersionName", "v1"));
+    public void getVersionNameAnswersTheManifestsVersionUnderItsOwnId() throws Exception {
+        String version = "{\"success\":true,\"result\":{\"versionCode\":1,\"versionName\":\"1.0\"},\"msg\":\"成功！\"}";
+        assertEquals(Host.callbackUrl(version, "v1"), host.callback("getVersionName", "v1"));
+        String lastUrl = host.web.getLastLoadedUrl();
+        host.call("getVersionName", "v2");
+        host.call("cleanCache", "c2");
+        for (int i = 0; i < 250 && lastUrl.equals(host.web.getLastLoadedUrl()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(Host.callbackUrl(version, "v2"), host.web.getLastLoadedUrl());
     }
 
     @Test
