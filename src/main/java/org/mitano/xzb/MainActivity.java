@@ -226,15 +226,15 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
                 Log.d("AnyVersion", "New Version: \n" + version);
                 SharedPreferencesUtil.setParam(mActivity, "V" + version.code, version.vc);
                 if (version != null && version.code > AppUtil.getAPPVersionCodeFromAPP(mContext)) {
-                    org.mitano.xzb.model.Message message1 = new org.mitano.xzb.model.Message(true, null, "为您检测到新版本：V"+version.name);
-                    result = GsonUtil.GsonString(message1);
+                    org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(true, null, "为您检测到新版本：V"+version.name);
+                    result = GsonUtil.GsonString(message);
                     mVersion = version;
-                    buidUIThread();
+                    callJsCallback();
                 } else {
-                    org.mitano.xzb.model.Message message2 = new org.mitano.xzb.model.Message(false, null, "暂无新版本！");
-                    result = GsonUtil.GsonString(message2);
+                    org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(false, null, "暂无新版本！");
+                    result = GsonUtil.GsonString(message);
                     mVersion = version;
-                    buidUIThread();
+                    callJsCallback();
                 }
             }
         });
@@ -356,7 +356,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
             } catch (Exception e) {
                 org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(false, null, "未安装高德地图，请下载安装！");
                 result = GsonUtil.GsonString(message);
-                buidUIThread();
+                callJsCallback();
                 Log.e("MainActivityOpenGao", "未安装高德地图，请下载安装！");
             }
 
@@ -366,7 +366,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
         public void showChooseImages(String jsUUID) {
             mJsUUID = jsUUID;
             SharedPreferencesUtil.setParam(mContext, "jsUUID", jsUUID);
-            showChooseImages1();
+            showChooseCommentImages();
         }
        //上传头像
         @JavascriptInterface
@@ -381,13 +381,13 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
         @JavascriptInterface
         public void getVersionName( String jsUUID){
             mJsUUID = jsUUID;
-            String CUSSENT_VERSION = AppUtil.getVersionName(mContext);
+            String versionName = AppUtil.getVersionName(mContext);
             int code= AppUtil.getAPPVersionCodeFromAPP(mContext);
-            XzbAppVersion xzbAppVersion=new XzbAppVersion(code,CUSSENT_VERSION);
+            XzbAppVersion xzbAppVersion=new XzbAppVersion(code,versionName);
             org.mitano.xzb.model.Message message= new org.mitano.xzb.model.Message(true, xzbAppVersion, "成功！");
             result = GsonUtil.GsonString(message);
             Log.d("CUSSENT_VERSION","result================="+result);
-            buidUIThread();
+            callJsCallback();
 
         }
         //检查版本更新
@@ -428,11 +428,11 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
                 DataCleanManager.cleanCustomCache(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
                 org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(true, null, "清除成功！");
                 result = GsonUtil.GsonString(message);
-                buidUIThread();
+                callJsCallback();
             } catch (Exception e) {
                 org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(false, null, "清除失败！");
                 result = GsonUtil.GsonString(message);
-                buidUIThread();
+                callJsCallback();
                 e.printStackTrace();
             }
         }
@@ -534,13 +534,13 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
                     } else {
                         org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(false, null, new JSONObject(res).getString("msg"));
                         result = GsonUtil.GsonString(message);
-                        buidUIThread();
+                        callJsCallback();
                     }
                     Log.e("onSuccess", "返回成功" + res);
                 } catch (Exception e) {
                     org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(false, null, "支付失败");
                     result = GsonUtil.GsonString(message);
-                    buidUIThread();
+                    callJsCallback();
                     e.printStackTrace();
                 }
             }
@@ -619,7 +619,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
                 1, themeConfig, MainActivity.this);
     }
 
-    public void showChooseImages1() {
+    public void showChooseCommentImages() {
         BJCommonImageCropHelper.openImageMulti(mContext,
                 3, themeConfig, MainActivity.this);
     }
@@ -667,7 +667,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
                 org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(true, commentImageNames, "成功！");
                 result = GsonUtil.GsonString(message);
                 chooseHead = false;
-                buidUIThread();
+                callJsCallback();
             }
 
             @Override
@@ -677,7 +677,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
                 org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(false, null, "失败！");
                 result = GsonUtil.GsonString(message);
                 chooseHead = false;
-                buidUIThread();
+                callJsCallback();
             }
         });
     }
@@ -687,7 +687,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
         chooseHead = false;
     }
 
-    private void buidUIThread() {
+    private void callJsCallback() {
         final String callback = "javascript:window.na.callback('" + result + "','" + mJsUUID + "')";
         new Thread() {
             @Override
@@ -762,8 +762,8 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        org.mitano.xzb.model.Message message1 = new org.mitano.xzb.model.Message(true, null, "支付成功");
-                        result = GsonUtil.GsonString(message1);
+                        org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(true, null, "支付成功");
+                        result = GsonUtil.GsonString(message);
                         wvContent.loadUrl("javascript:window.na.callback('" + result + "','" + mJsUUID + "')");
                     } else {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
@@ -773,8 +773,8 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
 
                         } else {
                             // 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
-                            org.mitano.xzb.model.Message message1 = new org.mitano.xzb.model.Message(false, null, "支付失败");
-                            result = GsonUtil.GsonString(message1);
+                            org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(false, null, "支付失败");
+                            result = GsonUtil.GsonString(message);
                             wvContent.loadUrl("javascript:window.na.callback('" + result + "','" + mJsUUID + "')");
                         }
                     }
@@ -794,12 +794,12 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
             Bundle bundle = intent.getExtras();
             int payResult = bundle.getInt("payResult");
             if (payResult == 0) {
-                org.mitano.xzb.model.Message message1 = new org.mitano.xzb.model.Message(true, null, "支付成功");
-                result = GsonUtil.GsonString(message1);
+                org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(true, null, "支付成功");
+                result = GsonUtil.GsonString(message);
                 wvContent.loadUrl("javascript:window.na.callback('" + result + "','" + mJsUUID + "')");
             } else {
-                org.mitano.xzb.model.Message message1 = new org.mitano.xzb.model.Message(false, null, "支付失败");
-                result = GsonUtil.GsonString(message1);
+                org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(false, null, "支付失败");
+                result = GsonUtil.GsonString(message);
                 wvContent.loadUrl("javascript:window.na.callback('" + result + "','" + mJsUUID + "')");
             }
         }
