@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -64,13 +67,19 @@ public class MainActivityTest {
         String version = "{\"success\":true,\"result\":{\"versionCode\":1,\"versionName\":\"1.0\"},\"msg\":\"成功！\"}";
         assertEquals(Host.callbackUrl(version, "v1"), host.callback("getVersionName", "v1"));
         String lastUrl = host.web.getLastLoadedUrl();
+        Set<String> answers = new HashSet<>();
         host.call("getVersionName", "v2");
         host.call("cleanCache", "c2");
-        for (int i = 0; i < 250 && lastUrl.equals(host.web.getLastLoadedUrl()); i++) {
+        for (int i = 0; i < 250 && answers.size() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).runOneTask();
+            if (!lastUrl.equals(host.web.getLastLoadedUrl())) {
+                lastUrl = host.web.getLastLoadedUrl();
+                answers.add(lastUrl);
+            }
         }
-        assertEquals(Host.callbackUrl(version, "v2"), host.web.getLastLoadedUrl());
+        assertEquals(new HashSet<>(Arrays.asList(Host.callbackUrl(version, "v2"),
+                Host.callbackUrl("{\"success\":true,\"msg\":\"清除成功！\"}", "c2"))), answers);
     }
 
     @Test
