@@ -19,8 +19,8 @@ public class DatePickerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_date_picker);
-        dpBegin = (DatePicker) findViewById(R.id.dpBegin);
-        dpEnd = (DatePicker) findViewById(R.id.dpEnd);
+        dpBegin = findViewById(R.id.dpBegin);
+        dpEnd = findViewById(R.id.dpEnd);
         findViewById(R.id.btnConfirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -65,6 +65,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 import org.mitano.xzb.anyversion.AnyVersion;
+import org.mitano.xzb.anyversion.Callback;
 import org.mitano.xzb.anyversion.NotifyStyle;
 import org.mitano.xzb.anyversion.Version;
 import org.mitano.xzb.http.AppRestClient;
@@ -119,7 +120,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.startAssistantLocation();
         animationController = new AnimationController();
-        ivStart = (ImageView) findViewById(R.id.ivStart);
+        ivStart = findViewById(R.id.ivStart);
         mContext = this;
         mActivity=this;
         wxapi= WXAPIFactory.createWXAPI(this,WX_APP_ID,false);
@@ -135,7 +136,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
         initAnyVersion();
         initStatusBar();
         IntentFilter filter = new IntentFilter("XZB.WXPay");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(broadcastReceiver, filter);
@@ -143,7 +144,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
     }
 
     private void initWebView() {
-        wvContent = (WebView) findViewById(R.id.wvContent);
+        wvContent = findViewById(R.id.wvContent);
         WebSettings settings = wvContent.getSettings();
         settings.setJavaScriptEnabled(true);
         //设置可以访问文件
@@ -179,7 +180,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
     // 通知栏样式
     public void initStatusBar() {
         //4.4及以上修改状态栏颜色
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //调用下面设置透明通知栏的方法
             setTranslucentStatus(true);
         }
@@ -191,7 +192,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
     }
 
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -220,7 +221,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
     public void initAnyVersion() {
         AnyVersion anyVersion = AnyVersion.getInstance();
         anyVersion.setURL(AppRestClient.getBaseUrl() + "version/getLastVersion.do?type=client");
-        anyVersion.setCallback(new org.mitano.xzb.anyversion.Callback() {
+        anyVersion.setCallback(new Callback() {
             @Override
             public void onVersion(Version version) {
                 Log.d("AnyVersion", "New Version: \n" + version);
@@ -287,15 +288,12 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
     private class AppWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            boolean result = false;
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
-                result = true;
-            } else {
-                result = super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
-            return result;
+            return super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
@@ -349,7 +347,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
             mJsUUID = jsUUID;
             try {
                 Location location = GsonUtil.GsonToBean(locationStr, Location.class);
-                Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://navi?sourceApplication=" + "瞎找呗" + "&lat=" +
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication=" + "瞎找呗" + "&lat=" +
                         location.getLat() + "&lon=" + location.getLng() + "&dev=0&style=2"));
                 intent.setPackage("com.autonavi.minimap");
                 startActivity(intent);
@@ -466,9 +464,8 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
                     String res = new String(responseBody, "UTF-8");
                     JSONObject object = new JSONObject(res);
                     if (object.getBoolean("success")) {
-                        JSONObject object1 = new JSONObject(res);
-                        String orderInfo = object1.getString("orderInfo");
-                        String sign = object1.getString("sign");
+                        String orderInfo = object.getString("orderInfo");
+                        String sign = object.getString("sign");
                         aliPay(orderInfo, sign);
                     }
                     Log.e("onSuccess", "支付成功" + res);
@@ -520,8 +517,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
                     String res = new String(responseBody, "UTF-8");
                     JSONObject object = new JSONObject(res);
                     if (object.getBoolean("success")) {
-                        JSONObject object1 = new JSONObject(res);
-                        JSONObject orderInfo = object1.getJSONObject("result");
+                        JSONObject orderInfo = object.getJSONObject("result");
                         PayReq req = new PayReq();
                         req.appId = orderInfo.getString("appid");
                         req.partnerId = orderInfo.getString("partnerid");
@@ -532,7 +528,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
                         req.sign = orderInfo.getString("sign");
                         wxapi.sendReq(req);
                     } else {
-                        org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(false, null, new JSONObject(res).getString("msg"));
+                        org.mitano.xzb.model.Message message = new org.mitano.xzb.model.Message(false, null, object.getString("msg"));
                         result = GsonUtil.GsonString(message);
                         callJsCallback();
                     }
@@ -610,8 +606,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
     }
 
     private String getSignType() {
-        String getSignType = "sign_type=\"RSA\"";
-        return getSignType;
+        return "sign_type=\"RSA\"";
     }
 
     public void showChooseHead() {
@@ -629,9 +624,7 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
         List<String> base64List = new ArrayList<>();
         for (PhotoInfo photoInfo : resultList) {
             Log.d(TAG, "PATH:===================" + photoInfo.getPhotoPath());
-            String bitmapFile = PictureUtil.bitmapToString(photoInfo.getPhotoPath());
-            String base64Image = bitmapFile.trim();
-            base64List.add(base64Image);
+            base64List.add(PictureUtil.bitmapToString(photoInfo.getPhotoPath()).trim());
 
         }
         uploadPhotosPost(base64List);
@@ -706,15 +699,12 @@ public class MainActivity extends Activity implements BJCommonImageCropHelper.On
 
     //手机返回键监听，网页可后退时后退
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && wvContent != null && wvContent.canGoBack()) {
             //表示按返回键
             wvContent.goBack();
-            flag = true;
-        } else {
-            flag = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
     //日期选择和链接返回值处理
     @Override
